@@ -78,7 +78,8 @@ public class WorldRenderer implements Disposable
 
 		batch.setProjectionMatrix(Global.GUIcamera.combined);
 		batch.begin();
-		batch.draw(texture, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		// The GUI camera is y-down, so the texture is flipped to stand upright.
+		batch.draw(texture, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), 0, 0, texture.getWidth(), texture.getHeight(), false, true);
 		batch.end();
 	}
 
