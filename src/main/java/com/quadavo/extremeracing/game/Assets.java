@@ -70,7 +70,7 @@ public class Assets implements Disposable, AssetErrorListener {
         }
         
         // Fonts and the UI skin read their files directly rather than through the asset manager.
-        // dispose releases the fonts separately.
+        // dispose releases them separately.
         fonts = new AssetFonts();
         assetBackgroundTexture = new AssetBackgroundTexture();        
         ui = new AssetUI(atlas);
@@ -236,9 +236,11 @@ public class Assets implements Disposable, AssetErrorListener {
     @Override
     public void dispose() {
 
-        // The asset manager disposes everything it loaded. Fonts were created outside it, so they
-        // are released here. This throws if loadAssets never ran, because fonts is still null.
+        // The asset manager disposes everything it loaded. Fonts and the skin, with its own atlas,
+        // were created outside it, so they are released here. This throws if loadAssets never ran,
+        // because fonts is still null.
         assetManager.dispose();
+        ui.skin.dispose();
         fonts.defaultSmall.dispose();
         fonts.defaultNormal.dispose();
         fonts.defaultBig.dispose();

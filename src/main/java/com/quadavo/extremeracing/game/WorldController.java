@@ -133,8 +133,10 @@ public class WorldController extends InputAdapter implements Disposable {
     public boolean keyUp(int keycode) {
         // Reset camera
         if (keycode == Keys.R) {
-            // R replaces the camera helper. The game mode keeps the helper it was given in start.
+            // R replaces the camera helper, hands it to the game mode and follows the target again.
             init();
+            levelManager.getGameMode().setCameraHelper(cameraHelper);
+            cameraHelper.setTarget(levelManager.getTarget());
         } // Toggle camera follow
         else if (keycode == Keys.ENTER) {
             cameraHelper.setTarget(cameraHelper.hasTarget() ? null : levelManager.getTarget());

@@ -78,8 +78,9 @@ public class WorldRenderer implements Disposable
 
 		batch.setProjectionMatrix(Global.GUIcamera.combined);
 		batch.begin();
-		// The GUI camera is y-down, so the texture is flipped to stand upright.
-		batch.draw(texture, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), 0, 0, texture.getWidth(), texture.getHeight(), false, true);
+		// The GUI camera is y-down, so the texture is flipped to stand upright. It fills the GUI
+		// viewport, which is in GUI units, not pixels.
+		batch.draw(texture, 0, 0, Global.GUIcamera.viewportWidth, Global.GUIcamera.viewportHeight, 0, 0, texture.getWidth(), texture.getHeight(), false, true);
 		batch.end();
 	}
 

@@ -1,10 +1,10 @@
 package com.quadavo.extremeracing.ui;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.quadavo.extremeracing.game.Assets;
+import com.quadavo.extremeracing.game.Global;
 import com.quadavo.extremeracing.game.objects.GameObject;
 
 public class ScoreDisplay extends GameObject {
@@ -62,9 +62,9 @@ public class ScoreDisplay extends GameObject {
 	
 
 	public void renderBestScore(SpriteBatch batch) {
-		// Anchored 180 pixels from the right edge, with no extra offset. On an 800-wide screen the
-		// text starts at x = 620.
-		float x = Gdx.graphics.getWidth() - 180;
+		// Anchored 180 GUI units from the right edge of the GUI viewport, with no extra offset. On an
+		// 800-wide viewport the text starts at x = 620.
+		float x = Global.GUIcamera.viewportWidth - 180;
 		float y = -10;
 		
 		Assets.instance.fonts.defaultBig.draw(batch, "Best: " + bestScore,  x,   y+10);

@@ -3,24 +3,31 @@ package com.quadavo.extremeracing.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.ArgumentMatchers.isA;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.ArgumentCaptor;
+import org.mockito.MockedConstruction;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.quadavo.extremeracing.AdsManager;
 import com.quadavo.extremeracing.Awards;
@@ -30,9 +37,11 @@ import com.quadavo.extremeracing.Headless;
 import com.quadavo.extremeracing.game.Assets;
 import com.quadavo.extremeracing.game.GameState;
 import com.quadavo.extremeracing.game.Global;
+import com.quadavo.extremeracing.game.WorldRenderer;
 import com.quadavo.extremeracing.game.mode.GameMode;
 import com.quadavo.extremeracing.game.objects.PlayerCar;
 import com.quadavo.extremeracing.util.CameraHelper;
+import com.quadavo.extremeracing.util.Constants;
 import com.quadavo.extremeracing.util.GamePreferences;
 import com.quadavo.extremeracing.util.Profile;
 
@@ -122,6 +131,10 @@ class GameScreenTest {
 		driveToCrash();
 		play(2.1f);
 		assertEquals(GameState.FAILURE, screen.state);
+		// Even if the level went on updating, the mode reports the end only once.
+		for (int frame = 0; frame < 60; frame++) {
+			screen.worldController.levelManager.update(1 / 60f);
+		}
 		assertEquals(1000f, Profile.instance.getScore("cars"));
 		verify(services).submitScoreGPGS((int) mode().getScore(), Awards.MAIN_LEADERBOARD);
 		verify(services, never()).unlockAchievementGPGS(null);
@@ -197,8 +210,36 @@ class GameScreenTest {
 		processor.keyUp(Keys.ENTER);
 		assertTrue(camera.hasTarget(player()));
 		processor.keyUp(Keys.R);
-		assertFalse(screen.worldController.cameraHelper.hasTarget());
-		assertEquals(0f, screen.worldController.cameraHelper.getPosition().y);
+		CameraHelper reset = screen.worldController.cameraHelper;
+		assertTrue(reset.hasTarget(player()));
+		play(1);
+		assertEquals(player().position.y, reset.getPosition().y);
+	}
+
+	/**
+	 * The game starts in a 480x800 window, which fixes the GUI height at 800, and the window is
+	 * then resized to 960x1000.
+	 */
+	@Test
+	void afterAResizeTheBackgroundAndTheBestScoreStayInsideTheGuiViewport() {
+		Graphics graphics = Gdx.graphics;
+		Gdx.graphics = mock(Graphics.class);
+		when(Gdx.graphics.getWidth()).thenReturn(960);
+		when(Gdx.graphics.getHeight()).thenReturn(1000);
+		Constants.VIEWPORT_GUI_HEIGHT = 800;
+		try (MockedConstruction<SpriteBatch> batches = mockConstruction(SpriteBatch.class)) {
+			WorldRenderer renderer = new WorldRenderer(screen.worldController);
+			renderer.resize(960, 1000);
+			renderer.render(GameState.PLAYING);
+			SpriteBatch batch = batches.constructed().get(0);
+			Texture background = Assets.instance.assetBackgroundTexture.gamebackground;
+			verify(batch).draw(background, 0, 0, 768, 800, 0, 0, background.getWidth(), background.getHeight(), false, true);
+			ArgumentCaptor<float[]> bestScoreGlyphs = ArgumentCaptor.forClass(float[].class);
+			verify(batch, atLeastOnce()).draw(any(Texture.class), bestScoreGlyphs.capture(), anyInt(), anyInt());
+			assertEquals(768 - 180, bestScoreGlyphs.getValue()[0], 5);
+		} finally {
+			Gdx.graphics = graphics;
+		}
 	}
 
 	@Test

@@ -115,9 +115,10 @@ public class Arcade extends GameMode
 		} else
 		{
 			// The 2 s wait before reporting success or failure counts raw frame time, because
-			// scaling only happens while playing.
+			// scaling only happens while playing. The report goes out once, on the frame the timer
+			// runs out.
 			gameOverTimer -= deltaTime;
-			if (gameOverTimer <= 0)
+			if (gameOverTimer <= 0 && gameOverTimer + deltaTime > 0)
 			{
 				if (getScore() > getBestScore())
 				{

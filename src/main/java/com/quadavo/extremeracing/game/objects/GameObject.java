@@ -99,6 +99,7 @@ public abstract class GameObject implements Pool.Poolable, Disposable {
             scale = new Vector2();
             position = new Vector2();
             velocity = new Vector2();
+            acceleration = new Vector2();
             prevPosition = new Vector2();
         }
 
