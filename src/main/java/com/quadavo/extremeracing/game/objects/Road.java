@@ -9,7 +9,7 @@ import com.quadavo.extremeracing.game.Assets;
 
 public class Road extends Obstacle {
 
-    private TextureRegion regMountainLeft;
+    private TextureRegion regRoad;
 
     @Override
     public void init() {
@@ -31,7 +31,7 @@ public class Road extends Obstacle {
 
         origin = new Vector2();
 
-        regMountainLeft = Assets.instance.assetGame.road;
+        regRoad = Assets.instance.assetGame.road;
 
 
         // Shift the drawing origin two tiles down
@@ -64,23 +64,23 @@ public class Road extends Obstacle {
 
     }
 
-    private void drawMountain(SpriteBatch batch, float offsetX, float offsetY, float tintColor, float parallaxSpeedX) {
+    private void drawRoad(SpriteBatch batch, float offsetX, float offsetY, float tintColor, float parallaxSpeedX) {
         batch.setColor(tintColor, tintColor, tintColor, 1);
 
         float xRel = dimension.x * offsetX;
         float yRel = dimension.y * offsetY;
 
         // number of tiles needed to cover the whole length
-        int mountainLength = 0;
+        int roadLength = 0;
         // For render's call: 50006 / 20 * 0.2 = 500.06, ceil 501, plus ceil(1.5) = 2, so 503
         // tiles.
-        mountainLength += MathUtils.ceil(
+        roadLength += MathUtils.ceil(
                 length / (2 * dimension.y) * (1 - parallaxSpeedX));
 
-        mountainLength += MathUtils.ceil(0.5f + offsetY);
+        roadLength += MathUtils.ceil(0.5f + offsetY);
 
-        for (int i = 0; i < mountainLength; i++) {
-            TextureRegion region = regMountainLeft;
+        for (int i = 0; i < roadLength; i++) {
+            TextureRegion region = regRoad;
             Texture texture = region.getTexture();
             // y scales position.y by parallaxSpeedX, so the strip moves at 0.8 of the object's
             // position.
@@ -98,6 +98,6 @@ public class Road extends Obstacle {
 
     @Override
     public void render(SpriteBatch batch) {
-        drawMountain(batch, 0.0f, 1.0f, 0.5f, 0.8f);
+        drawRoad(batch, 0.0f, 1.0f, 0.5f, 0.8f);
     }
 }
