@@ -50,9 +50,9 @@ protected Array<T> items;
 		renderItems(batch, items, itemPool);
 	}
 	
-	protected void updateItems(float deltaTime, Array<T> scores) {
-		for (T explosion : scores) {
-			explosion.update(deltaTime);
+	protected void updateItems(float deltaTime, Array<T> items) {
+		for (T item : items) {
+			item.update(deltaTime);
 		}
 	}
 	

@@ -53,7 +53,7 @@ public class Arcade extends GameMode
 
 	}
 	
-	protected PlayerCar generateNewBean()
+	protected PlayerCar generateNewPlayerCar()
 	{
 		return new PlayerCar();
 	}

@@ -51,9 +51,9 @@ public abstract class GameMode implements Disposable
 	 * Must be set before a game ends. Arcade calls the listener without a null check, except in
 	 * finishGame.
 	 */
-	public void setEventListner(GameListner GameListner)
+	public void setEventListner(GameListner gameListner)
 	{
-		this.gameListner = GameListner;
+		this.gameListner = gameListner;
 	}
 	
 	public abstract void update(float deltaTime);
