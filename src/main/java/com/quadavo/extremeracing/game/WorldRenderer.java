@@ -143,7 +143,7 @@ public class WorldRenderer implements Disposable
 		Global.worldCamera.viewportWidth = (Constants.VIEWPORT_HEIGHT / height) * width;
 		Global.worldCamera.update();
 		Global.GUIcamera.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
-		Global.GUIcamera.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / (float) height) * (float) width;
+		Global.GUIcamera.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / height) * width;
 		// Centring on half the viewport puts GUI coordinate (0,0) at a screen corner rather than
 		// the middle.
 		Global.GUIcamera.position.set(Global.GUIcamera.viewportWidth / 2, Global.GUIcamera.viewportHeight / 2, 0);

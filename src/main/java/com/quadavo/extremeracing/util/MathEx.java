@@ -45,7 +45,7 @@ public class MathEx {
 		    inRads = Math.abs(inRads);
 		  else
 		    inRads = (float) (2*Math.PI - inRads);
-		  return (float)inRads;
+		  return inRads;
 	}
 	
 	public static float getAngleDegree(Vector2 point1, Vector2 point2) {

@@ -3,7 +3,6 @@ package com.quadavo.extremeracing.util;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
 import com.quadavo.extremeracing.game.objects.GameObject;
 
 public class Navigator {
@@ -16,8 +15,6 @@ public class Navigator {
 		accelerometerAvailable = Gdx.input
 				.isPeripheralAvailable(Input.Peripheral.Accelerometer);
 		angle = 0;
-
-		new Vector2(4.0f, 4.0f);
 	}
 
 	public void handleInput() {
